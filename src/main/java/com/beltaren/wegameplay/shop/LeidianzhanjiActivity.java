@@ -1,0 +1,18 @@
+package com.beltaren.wegameplay.shop;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.beltaren.wegameplay.R;
+
+public class LeidianzhanjiActivity extends Activity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+
+		WiYunPay wiYunPay = new WiYunPay();
+		wiYunPay.init(this);
+		wiYunPay.buyProp("购买成功");
+	}
+}
