@@ -40,6 +40,7 @@ public class GameParameter {
 		try {		
 			/** 创建一解析工厂 */
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			/** 创建一SAX解析器 */
 			SAXParser parser = factory.newSAXParser();
 			/** 创建一XML解析器 */

@@ -12,7 +12,7 @@ public class LeidianzhanjiActivity extends Activity {
 		setContentView(R.layout.main);
 
 		WiYunPay wiYunPay = new WiYunPay();
-		wiYunPay.init(this);
-		wiYunPay.buyProp("购买成功");
+		wiYunPay.init();
+		wiYunPay.buyProp(new Props(41, 4, "初级能量石", 500, "2元"));
 	}
 }

@@ -409,9 +409,16 @@ public class MyDialog {
 					}
 				}
 				break;
-			// Items keep the price-based state.
+			// Owned or loaded items: dialogButton equips/unequips, itemsBuy moves in beside it
+			// to buy more (clickClose puts both back).
 			case 3:
-				
+				if(isEquip||pProps.getAmount()>0){
+					nowStata = isEquip?4:2;
+					equipItems.setText(isEquip?"(已装备)":"(未装备)");
+					equipItems.setVisible(true);
+					dialogButton.setPosition(dialogSprite.getWidth()/2-dialogButton.getWidth()-10,dialogY);
+					itemsBuy.setPosition(dialogSprite.getWidth()/2+10,dialogY);
+				}
 			}
 		}
 	}

@@ -24,7 +24,7 @@ public abstract class BaseClientHttpHandle extends Thread {
 	@Override
 	public void run() {
 		try {
-			String result = toHttpGet(ROOT_ADDRESS + getUrlParameters());
+			String result = toHttpGet(System.getProperty("obdeto.root.address", ROOT_ADDRESS) + getUrlParameters());
 			if (this.onClientHttpHandleListener != null && result != null && result.length() > 0) {
 				this.onClientHttpHandleListener.onHttpGetResult(result);
 			}
