@@ -9,11 +9,7 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.anddev.andengine.engine.camera.Camera;
-import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -26,8 +22,6 @@ public class Engine implements View.OnTouchListener {
 	private static final long FRAME_MILLIS = 33;
 	private final Camera mCamera;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
-	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
-	private final List<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private Scene mScene;
 	private Vibrator mVibrator;
 	private boolean mRunning;
@@ -60,18 +54,6 @@ public class Engine implements View.OnTouchListener {
 		mScene = pScene;
 	}
 
-	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.remove(pUpdateHandler);
-	}
-
-	public void runOnUpdateThread(Runnable pRunnable) {
-		mUpdateThreadRunnables.add(pRunnable);
-	}
-
 	public void enableVibrator(Context pContext) {
 		mVibrator = (Vibrator) pContext.getSystemService(Context.VIBRATOR_SERVICE);
 	}
@@ -95,20 +77,8 @@ public class Engine implements View.OnTouchListener {
 		mHandler.removeCallbacks(mTick);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
-	/** One frame: queued runnables, update handlers, the scene, then the camera's HUD. */
+	/** One frame: the scene, then the camera's HUD. */
 	public void onUpdate(float pSecondsElapsed) {
-		List<Runnable> runnables = new ArrayList<Runnable>(mUpdateThreadRunnables);
-		mUpdateThreadRunnables.clear();
-		for (Runnable runnable : runnables) {
-			runnable.run();
-		}
-		for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
-			handler.onUpdate(pSecondsElapsed);
-		}
 		if (mScene != null) {
 			mScene.onUpdate(pSecondsElapsed);
 		}

@@ -56,10 +56,6 @@ public class Entity implements IEntity {
 		mVisible = pVisible;
 	}
 
-	public boolean isIgnoreUpdate() {
-		return mIgnoreUpdate;
-	}
-
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) {
 		mIgnoreUpdate = pIgnoreUpdate;
 	}
@@ -76,18 +72,6 @@ public class Entity implements IEntity {
 		mRed = pRed;
 		mGreen = pGreen;
 		mBlue = pBlue;
-	}
-
-	public float getRed() {
-		return mRed;
-	}
-
-	public float getGreen() {
-		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
 	}
 
 	public float getRotation() {
@@ -177,10 +161,6 @@ public class Entity implements IEntity {
 
 	public boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
 		return mUpdateHandlers.remove(pUpdateHandler);
-	}
-
-	public void clearUpdateHandlers() {
-		mUpdateHandlers.clear();
 	}
 
 	public float[] convertLocalToSceneCoordinates(float pX, float pY) {

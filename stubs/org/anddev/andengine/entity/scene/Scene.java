@@ -24,10 +24,6 @@ public class Scene extends Entity {
 		mBackgroundEnabled = pEnabled;
 	}
 
-	public boolean isBackgroundEnabled() {
-		return mBackgroundEnabled;
-	}
-
 	public void registerTouchArea(ITouchArea pTouchArea) {
 		mTouchAreas.add(pTouchArea);
 	}
@@ -37,11 +33,6 @@ public class Scene extends Entity {
 			mBoundTouchArea = null;
 		}
 		return mTouchAreas.remove(pTouchArea);
-	}
-
-	public void clearTouchAreas() {
-		mTouchAreas.clear();
-		mBoundTouchArea = null;
 	}
 
 	public List<ITouchArea> getTouchAreas() {
@@ -76,10 +67,6 @@ public class Scene extends Entity {
 		if (!pEnabled) {
 			mBoundTouchArea = null;
 		}
-	}
-
-	public boolean isTouchAreaBindingEnabled() {
-		return mTouchAreaBindingEnabled;
 	}
 
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) {

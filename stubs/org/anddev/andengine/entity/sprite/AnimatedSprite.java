@@ -1,8 +1,6 @@
 /* Stand-in for the org.anddev.andengine game engine (GLES1): plain, no drawing. */
 package org.anddev.andengine.entity.sprite;
 
-import java.util.Arrays;
-
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 /** Steps through a range of tiles, each shown for its duration in milliseconds. */
@@ -14,16 +12,6 @@ public class AnimatedSprite extends TiledSprite {
 
 	public AnimatedSprite(float pX, float pY, TiledTextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion);
-	}
-
-	public void animate(long pFrameDurationEach) {
-		animate(pFrameDurationEach, true);
-	}
-
-	public void animate(long pFrameDurationEach, boolean pLoop) {
-		long[] durations = new long[getTextureRegion().getTileCount()];
-		Arrays.fill(durations, pFrameDurationEach);
-		animate(durations, 0, durations.length - 1, pLoop);
 	}
 
 	public void animate(long[] pFrameDurations, int pFirstTileIndex, int pLastTileIndex, boolean pLoop) {
@@ -38,17 +26,9 @@ public class AnimatedSprite extends TiledSprite {
 		setCurrentTileIndex(pFirstTileIndex);
 	}
 
-	public void stopAnimation() {
-		mAnimationRunning = false;
-	}
-
 	public void stopAnimation(int pTileIndex) {
 		mAnimationRunning = false;
 		setCurrentTileIndex(pTileIndex);
-	}
-
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
 	}
 
 	@Override

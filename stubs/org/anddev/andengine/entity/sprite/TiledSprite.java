@@ -23,8 +23,4 @@ public class TiledSprite extends RectangularShape {
 	public void setCurrentTileIndex(int pTileIndex) {
 		mTextureRegion.setCurrentTileIndex(pTileIndex);
 	}
-
-	public void nextTile() {
-		mTextureRegion.nextTile();
-	}
 }

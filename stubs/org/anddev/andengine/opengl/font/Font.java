@@ -15,10 +15,6 @@ public class Font {
 		mColor = pColor;
 	}
 
-	public float getSize() {
-		return mSize;
-	}
-
 	public int getLineHeight() {
 		return (int) Math.ceil(mSize * 1.2f);
 	}

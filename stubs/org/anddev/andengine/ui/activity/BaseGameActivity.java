@@ -48,8 +48,4 @@ public abstract class BaseGameActivity extends Activity {
 	public Engine getEngine() {
 		return mEngine;
 	}
-
-	public void runOnUpdateThread(Runnable pRunnable) {
-		mEngine.runOnUpdateThread(pRunnable);
-	}
 }

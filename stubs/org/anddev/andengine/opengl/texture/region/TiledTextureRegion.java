@@ -20,20 +20,12 @@ public class TiledTextureRegion extends BaseTextureRegion {
 		return mHeight / mTileRows;
 	}
 
-	public int getTileCount() {
-		return mTileColumns * mTileRows;
-	}
-
 	public int getCurrentTileIndex() {
 		return mCurrentTileIndex;
 	}
 
 	public void setCurrentTileIndex(int pTileIndex) {
 		mCurrentTileIndex = pTileIndex;
-	}
-
-	public void nextTile() {
-		mCurrentTileIndex = (mCurrentTileIndex + 1) % getTileCount();
 	}
 
 	public TiledTextureRegion deepCopy() {
