@@ -117,6 +117,8 @@ public class MyGame extends BaseGameActivity {
 		}
 		if (isCurrentSceneMenu) {
 			finish();
+		} else if (mEngine.getScene() == mShop) {
+			mShop.leave(); // 装备交给下一关
 		} else {
 			Into(0, null);
 		}

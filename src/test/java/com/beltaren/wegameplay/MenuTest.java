@@ -45,6 +45,11 @@ public class MenuTest {
 		TestGame.touch(g, 155, 400); // NEW
 		assertEquals(0, Share.getCurrentLevel(g));
 		assertTrue(Share.getIsNewGame(g));
+		assertEquals(0, g.getGameScene().getLevel());
+		back();
+		TestGame.touch(g, 240, 440);
+		TestGame.touch(g, 325, 400); // GO ON after a new game: the first level opens
+		TestGame.touch(g, 100, 660);
 		assertSame(g.getGameScene(), g.getEngine().getScene());
 		back();
 		assertNull(g.getGameScene());
@@ -56,9 +61,13 @@ public class MenuTest {
 	public void levelButtonPlaysOnlyReachedLevels() {
 		Share.setCurrentLevel(g, 2);
 		g.Into(11, null);
-		TestGame.touch(g, 380, 660); // level 3
+		TestGame.touch(g, 100, 500); // level 4 (3)
 		assertNull(g.getGameScene());
-		TestGame.touch(g, 240, 660); // level 2
-		assertNotNull(g.getGameScene());
+		TestGame.touch(g, 380, 660); // level 3 (2)
+		assertEquals(2, g.getGameScene().getLevel());
+		Share.setCurrentLevel(g, 7); // all won: the cap of 6 opens the last
+		g.Into(11, null);
+		TestGame.touch(g, 100, 340); // level 7 (6)
+		assertEquals(6, g.getGameScene().getLevel());
 	}
 }

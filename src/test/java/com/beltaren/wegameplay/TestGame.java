@@ -2,11 +2,7 @@ package com.beltaren.wegameplay;
 
 import android.view.MotionEvent;
 
-import com.beltaren.wegameplay.shop.MainDialog;
-import com.beltaren.wegameplay.shop.WiYunPay;
-
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.anddev.andengine.entity.scene.Scene;
@@ -19,24 +15,17 @@ import payserver.PayServer;
 /** Test support: a fresh MyGame per test, engine frames, taps. */
 public class TestGame {
 	/**
-	 * Points the SDK at a fresh local pay server, forgets the singletons that hold an earlier
-	 * test's activity, then starts MyGame (create, start, resume).
+	 * Points the SDK at a fresh local pay server, then starts MyGame (create, start, resume) in
+	 * this process, where earlier tests' MyGames have run.
 	 */
 	public static MyGame start() {
 		try {
 			PayServer.start(new File("src/main/assets/obdeto.xml"));
-			forget(WiYunPay.class.getDeclaredField("Instance"));
-			forget(MainDialog.class.getDeclaredField("context"));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 		PayServer.useForSdk();
 		return Robolectric.buildActivity(MyGame.class).setup().get();
-	}
-
-	private static void forget(Field f) throws Exception {
-		f.setAccessible(true);
-		f.set(null, null);
 	}
 
 	/** Lets the main looper's clock run: the engine ticks (about 30 frames a second) and posted work runs. */

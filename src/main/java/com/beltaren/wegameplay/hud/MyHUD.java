@@ -200,7 +200,7 @@ public class MyHUD extends HUD {
 
 	/** 进入下一关，第 7 关之后回到菜单 */
 	public void nextLevel() {
-		if (scene.getLevel() < 7) {
+		if (scene.getLevel() < 6) {
 			MyGame.getInstance().Into(10, new int[] { scene.getLevel() + 1 });
 		} else {
 			MyGame.getInstance().Into(0, null);

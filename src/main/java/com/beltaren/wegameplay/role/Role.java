@@ -25,7 +25,7 @@ public class Role extends AnimatedSprite {
 
 	public Role(float pX, float pY) {
 		super(pX, pY, MyGame.getInstance().getmTextureLoader().roleMap.get("ship" + ship()));
-		originalBlood = currentBlood = 80 + 20 * ship();
+		originalBlood = currentBlood = 180; // 各战机血量相同
 		for (int id : MyGame.getInstance().getShopTransfer().getGunList()) {
 			RoleGun gun = new RoleGun(this, id);
 			gun.setFire(true);

@@ -16,12 +16,12 @@ public class MapScene extends Scene {
 		TextureLoader loader = game.getmTextureLoader();
 		attachChild(new Sprite(0, 0, loader.menuMap.get("mapBg")));
 		int currentLevel = Share.getCurrentLevel(game);
-		for (int level = 1; level <= 7; level++) {
-			float x = 60 + 140 * ((level - 1) % 3), y = 620 - 160 * ((level - 1) / 3);
+		for (int level = 0; level <= 6; level++) { // 关卡 0..6，显示为 1..7
+			float x = 60 + 140 * (level % 3), y = 620 - 160 * (level / 3);
 			Button button = new Button(x, y, loader.menuMap.get("level"), new int[] { level }, currentLevel);
 			attachChild(button);
 			registerTouchArea(button);
-			attachChild(new Text(x + 32, y + 22, loader.gameFont, "" + level));
+			attachChild(new Text(x + 32, y + 22, loader.gameFont, "" + (level + 1)));
 		}
 	}
 }

@@ -58,7 +58,7 @@ public class MenuScene extends Scene {
 				if (newGame) {
 					Share.reseNewGame(game);
 					Share.startNewGame(game);
-					game.Into(10, new int[] { 1 });
+					game.Into(10, new int[] { 0 });
 				} else {
 					game.Into(11, null);
 				}

@@ -189,6 +189,7 @@ public class WiYunPay {
 	}
 
 	public void init() {
+		context = MyGame.getInstance(); // 每次启动的 MyGame 重新接上支付层
 		MainDialog.init(context);
 		Log.i("Pay", "版本号:" + getVersionName());
 	}

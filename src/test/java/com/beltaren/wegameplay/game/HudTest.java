@@ -45,7 +45,7 @@ public class HudTest {
 		Unity3dBXPay.setResultForTest("fail");
 	}
 
-	/** Starts level 1 online with the given props on the HUD, stocked as given. */
+	/** Starts the first level online with the given props on the HUD, stocked as given. */
 	private void play(int[] ids, int... amounts) {
 		game = TestGame.start();
 		shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
@@ -56,7 +56,7 @@ public class HudTest {
 			transfer.getmPropArray()[i] = transfer.getPropMap().get(transfer.matchID(ids[i]));
 			stock(ids[i], amounts[i]);
 		}
-		game.Into(10, new int[] { 1 });
+		game.Into(10, new int[] { 0 });
 		scene = game.getGameScene();
 		hud = scene.getMyHUD();
 	}
@@ -168,7 +168,7 @@ public class HudTest {
 		assertFalse(hud.isCanUseProp());
 		TestGame.touch(game, 240, 450); // MENU on the lost panel
 		assertTrue(game.isCurrentSceneMenu);
-		game.Into(10, new int[] { 1 });
+		game.Into(10, new int[] { 0 });
 		scene = game.getGameScene();
 		hud = scene.getMyHUD();
 		hitRole();

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4, 5 and 9: a level loads from its XML, plays, is won and leads to the next. */
+/** Jobs 4, 5 and 9: a level loads from its XML, plays, is won and leads to the next, also in a reopened game. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 	private MyGame game;
@@ -55,7 +55,7 @@ public class LevelTest {
 
 	@Test
 	public void enemiesComeFromTheLevelFileInOrderAtTheirTimes() {
-		play(1);
+		play(0);
 		List<EmenyInfo> list = scene.getGameControler().getOriginalEmenyReadyList();
 		assertEquals(5, list.size());
 		EmenyInfo last = list.get(4);
@@ -83,7 +83,8 @@ public class LevelTest {
 
 	@Test
 	public void helpersAndRoleShootEnemiesDownWhoShootBackAndTheWinIsStored() {
-		play(1);
+		play(0);
+		Share.reseNewGame(game); // a new game stores level 0
 		drag(92); // the role's fire at x 332 misses the first two enemies
 		scene.getRole().callHelper();
 		frames(2.4f);
@@ -95,18 +96,29 @@ public class LevelTest {
 		assertEquals(200, scene.getScore()); // the role's own fire took it
 		frames(14);
 		assertFalse(scene.getMyHUD().isCanUseProp());
-		assertEquals(2, Share.getCurrentLevel(game));
+		assertEquals(1, Share.getCurrentLevel(game));
 		assertEquals(scene.getScore(), Share.getPoint(game)[0]);
 	}
 
 	@Test
-	public void nextAfterAWinBuysTheFullVersionAndPlaysTheNextLevel() {
+	public void nextAfterAWinInAReopenedGameBuysTheFullVersionAndPlaysTheNextLevel() {
+		TestGame.start().finish(); // BACK on the menu; the process lives on
 		play(1);
-		TestGame.frames(game, 19);
-		assertFalse(scene.getMyHUD().isCanUseProp());
+		win();
 		assertFalse(WiYunPay.getInstance().isActivate());
 		TestGame.touch(game, 240, 450); // NEXT
 		assertEquals(2, game.getGameScene().getLevel());
 		assertTrue(WiYunPay.getInstance().isActivate());
+		play(6);
+		win();
+		TestGame.touch(game, 240, 450); // NEXT after the last level: the menu
+		assertTrue(game.isCurrentSceneMenu);
+	}
+
+	/** No enemy is left to come: the next frame wins the level. */
+	private void win() {
+		scene.getGameControler().getCurrentEmenyReadyList().clear();
+		TestGame.frames(game, 0.1f);
+		assertFalse(scene.getMyHUD().isCanUseProp());
 	}
 }

@@ -2,6 +2,8 @@ package com.beltaren.wegameplay.scene;
 
 import static org.junit.Assert.*;
 
+import android.view.KeyEvent;
+
 import com.beltaren.wegameplay.MyGame;
 import com.beltaren.wegameplay.TestGame;
 import com.beltaren.wegameplay.shop.ShopHelper;
@@ -182,23 +184,34 @@ public class ShopTest {
 		assertEquals(5, st.getRole()); // ship 1
 		assertEquals(Arrays.asList(1), st.getGunList());
 		ShopHelper.setGold(10000, true);
-		int[][] buys = { { 1, 2 }, { 2, 1 }, { 3, 1 }, { 3, 3 } }; // ship 3, weapon 12, bomb, shield
+		int[][] buys = { { 1, 2 }, { 2, 1 } }; // ship 3, weapon 12
 		for (int[] b : buys) {
 			item(b[0], b[1]);
 			tap(240, 480);
-			tap(b[0] == 3 ? 150 : 240, 480);
+			tap(240, 480);
 			close();
 		}
 		item(2, 0); // weapon 11 off
 		tap(240, 480);
 		close();
-		tap(60, 35); // BACK
+		tap(60, 35); // the shop's BACK
 		assertTrue(g.getEngine().getScene() instanceof MenuScene);
 		assertEquals(3, st.getRole());
 		assertEquals(Arrays.asList(2), st.getGunList());
+		TestGame.touch(g, 240, 560); // SHOP again
+		for (int j : new int[] { 1, 3 }) { // bomb, shield: buy, equip
+			item(3, j);
+			tap(240, 480);
+			tap(150, 480);
+			close();
+		}
+		g.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // the phone's
+		assertTrue(g.getEngine().getScene() instanceof MenuScene);
 		Prop[] p = st.getmPropArray();
 		assertSame(st.getPropMap().get("bomb"), p[0]);
 		assertSame(st.getPropMap().get("shield"), p[1]);
 		assertNull(p[2]);
+		g.Into(10, new int[] { 0 });
+		assertEquals(180, g.getGameScene().getRole().getOriginalBlood()); // ship 3 as strong as the free ship 1
 	}
 }
