@@ -6,6 +6,7 @@ import com.beltaren.wegameplay.MyGame;
 import com.beltaren.wegameplay.game.GameControler;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -57,9 +58,14 @@ public class GameParameter {
 			xmlReader.setContentHandler(handler);
 			
 			/** xml关卡数据解析 */
-			InputSource is = new InputSource(mContext.getAssets().open(pTmp[0] + ".xml"));
+			InputStream in = mContext.getAssets().open(pTmp[0] + ".xml");
+			InputSource is = new InputSource(in);
 			/** 解析数据 */
-			xmlReader.parse(is);
+			try {
+				xmlReader.parse(is);
+			} finally {
+				in.close();
+			}
 			
 			
 		} catch (IOException e) {

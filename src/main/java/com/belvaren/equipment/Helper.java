@@ -102,7 +102,7 @@ public class Helper extends AnimatedSprite {
 
 	/** 从出生点进入场景 */
 	private void comeToStage(float pSecondsElapsed) {
-		if(mY<=300)
+		if(mY>300)
 			{
 			this.setPosition(mX, mY - 2200 * pSecondsElapsed);
 			}
@@ -161,10 +161,10 @@ public class Helper extends AnimatedSprite {
 			} else if (MyGame.getInstance().getGameScene().getRole().getY() - moveTop >= mY) {
 				ySpeed = Math.abs(ySpeed);
 			}
-			if (MyGame.getInstance().getGameScene().getRole().getX() - moveLeft <= mX) {
+			if (MyGame.getInstance().getGameScene().getRole().getX() + moveRight <= mX) {
 				xSpeed = -Math.abs(xSpeed);
 				actionLeft();
-			} else if (MyGame.getInstance().getGameScene().getRole().getX() + moveRight >= mX) {
+			} else if (MyGame.getInstance().getGameScene().getRole().getX() - moveLeft >= mX) {
 				xSpeed = Math.abs(xSpeed);
 				actionRight();
 			}

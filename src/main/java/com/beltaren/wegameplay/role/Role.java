@@ -33,8 +33,8 @@ public class Role extends AnimatedSprite {
 		}
 		helper1 = new Helper(pX, 1300);
 		helper2 = new Helper(pX, 1300);
-		helper1.setRelativeXY(50, 50, 70, 50); // 守在主角左侧
-		helper2.setRelativeXY(50, 50, -getWidth() - 10, getWidth() + 40); // 守在主角右侧
+		helper1.setRelativeXY(50, 50, 100, -40); // 守在主角左侧
+		helper2.setRelativeXY(50, 50, 20 - getWidth(), getWidth() + 40); // 守在主角右侧
 	}
 
 	/** 内部战机号；未经商店交接时用新玩家的 1 号战机与 11 号枪 */
@@ -107,7 +107,7 @@ public class Role extends AnimatedSprite {
 
 	/** 召唤两架僚机，作战 15 秒后离场 */
 	public void callHelper() {
-		float y = Math.max(mY + 100, 301); // 从主角下方入场
+		float y = mY + 100; // 从主角下方入场
 		helper1.makeCome(mX - 70, y);
 		helper2.makeCome(mX + getWidth() + 10, y);
 		helperTime = 15;

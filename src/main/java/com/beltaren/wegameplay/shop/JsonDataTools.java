@@ -68,7 +68,7 @@ public class JsonDataTools {
 				paramMap.put("imei", getIMEI(ct));
 				paramMap.put("note1", "水果老虎机");
 				String parstring = HttpUtil.getParameterStr(paramMap);
-				retSrc = HttpUtil.doGet(getURL(appUtil.serviceURL)
+				String retSrc = HttpUtil.doGet(getURL(appUtil.serviceURL)
 						+ "writeSale.action", parstring, "UTF-8", false);
 				if (retSrc == null) {
 					System.out.println("连接超时");
@@ -76,7 +76,7 @@ public class JsonDataTools {
 					this.interrupt();
 				} else {
 					try {
-						result = new JSONObject(retSrc);
+						JSONObject result = new JSONObject(retSrc);
 						if (result.length() > 0) {
 							String status = result.get("status") + "";
 							if (status.equals("1")) {
@@ -89,6 +89,7 @@ public class JsonDataTools {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(200);
 					}
 				}
 			}
@@ -107,7 +108,7 @@ public class JsonDataTools {
 				paramMap.put("vid", versionName);
 				paramMap.put("cid", apputil.getAPPIndustry());
 				String parstring = HttpUtil.getParameterStr(paramMap);
-				retSrc = HttpUtil.doGet(getURL(appUtil.serviceURL)
+				String retSrc = HttpUtil.doGet(getURL(appUtil.serviceURL)
 						+ "getUpdate.action", parstring, "UTF-8", false);
 				if (retSrc == null) {
 					handler.sendEmptyMessage(200);// 连接超时
@@ -115,12 +116,12 @@ public class JsonDataTools {
 				} else {
 					try {
 						System.out.println("更新版本++++++++" + retSrc);
-						result = new JSONObject(retSrc);
+						JSONObject result = new JSONObject(retSrc);
 						if (result.length() > 0) {
 							String status = result.get("status") + "";
 							System.out.println("获取得到的更新版本数据++++" + status);
 							if (status.equals("1")) {
-								if (result.get("apkdownloadURL") != null) {
+								if (result.opt("apkdownloadURL") != null) {
 									updatedemol update = updatedemol
 											.getInstance();
 									update.setApkdownloadURL(result
@@ -137,6 +138,7 @@ public class JsonDataTools {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(200);
 					}
 				}
 			}
@@ -166,7 +168,7 @@ public class JsonDataTools {
 						paramMap.put("cid", apputil.getAPPIndustry());
 						String parstring = HttpUtil.getParameterStr(paramMap);
 						System.out.println("日志回传上传数据" + parstring);
-						retSrc = HttpUtil.doGet(getURL(appUtil.serviceURL)
+						String retSrc = HttpUtil.doGet(getURL(appUtil.serviceURL)
 								+ "writeAllLog.action", parstring, "UTF-8",
 								false);
 						if (retSrc == null) {
@@ -177,7 +179,7 @@ public class JsonDataTools {
 							try {
 								System.out.println("日志回传得到数据fgtttttt++++"
 										+ retSrc);
-								result = new JSONObject(retSrc);
+								JSONObject result = new JSONObject(retSrc);
 								System.out.println("日志上传++++++++" + result);
 								if (result.length() > 0) {
 									String status = result.get("status") + "";
@@ -191,6 +193,7 @@ public class JsonDataTools {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								hander.sendEmptyMessage(200);
 							}
 						}
 					}
@@ -212,7 +215,7 @@ public class JsonDataTools {
 					LinkedHashMap<String, String> paramMap = new LinkedHashMap<String, String>();
 					paramMap.put("cid", apputil.getAPPIndustry());
 					String parstring = HttpUtil.getParameterStr(paramMap);
-					retSrc = HttpUtil.doGet(getURL(appUtil.serviceURL)
+					String retSrc = HttpUtil.doGet(getURL(appUtil.serviceURL)
 							+ "getSdkByProjectId.action", parstring, "UTF-8",
 							false);
 					if (retSrc == null) {
@@ -220,7 +223,7 @@ public class JsonDataTools {
 						this.interrupt();
 					} else {
 						try {
-							result = new JSONObject(retSrc);
+							JSONObject result = new JSONObject(retSrc);
 							if (result.length() > 0) {
 								String status = result.get("status") + "";
 								String paySDK = result.get("sdk") + "";

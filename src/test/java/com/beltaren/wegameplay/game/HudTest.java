@@ -133,6 +133,10 @@ public class HudTest {
 		assertNotEquals(3, role.getHelper1().getStatu());
 		tapProp(4); // refused while the helpers are out
 		assertEquals(1, amount(31));
+		TestGame.frames(game, 0.04f);
+		assertEquals(0, role.getHelper1().getStatu()); // still rising from below the role
+		TestGame.frames(game, 0.5f);
+		assertEquals(2, role.getHelper1().getStatu());
 	}
 
 	@Test
