@@ -4,12 +4,11 @@ import com.beltaren.wegameplay.MyGame;
 import com.beltaren.wegameplay.bullet.Bullet;
 import com.beltaren.wegameplay.emeny.IEmenyAction;
 
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class BombProp extends Prop {
 
 	public BombProp(float pX, float pY) {
-		super(pX, pY, (TextureRegion) MyGame.getInstance().getmTextureLoader().propHUDMap.get("bomb"));
+		super(pX, pY, MyGame.getInstance().getmTextureLoader().propHUDMap.get("bomb"));
 	}
 
 	/** 单机屏炸弹道具数量持久化 */
@@ -66,7 +65,7 @@ public class BombProp extends Prop {
 		// at once.
 		for (int i = 0; i < MyGame.getInstance().getGameScene().getEmenyVector().size(); i++) {
 
-			emeny = (IEmenyAction) MyGame.getInstance().getGameScene().getEmenyVector().get(i);
+			emeny = MyGame.getInstance().getGameScene().getEmenyVector().get(i);
 			if (emeny.isInCamera()) {
 				if (emeny.getEmenyType() <= 10000) {
 					emeny.setBlood(emeny.getBlood() - 1000); // 造成固定伤害
@@ -79,7 +78,7 @@ public class BombProp extends Prop {
 
 		Bullet bullet;
 		for (int i = 0; i < MyGame.getInstance().getGameScene().getEmenyGunVector().size(); i++) {
-			bullet = (Bullet) MyGame.getInstance().getGameScene().getEmenyGunVector().get(i);
+			bullet = MyGame.getInstance().getGameScene().getEmenyGunVector().get(i);
 			if (MyGame.getInstance().mCamera.isRectangularShapeVisible(bullet)) {
 				// Bullets are moved to (20000, 20000) rather than removed, so the vector's size
 				// and indices stay valid during the loop.

@@ -3,12 +3,11 @@ package com.belvaren.equipment;
 import com.beltaren.wegameplay.MyGame;
 import com.beltaren.wegameplay.gun.role.RoleGun;
 
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class DoubleFireProp extends Prop {
 
 	public DoubleFireProp(float pX, float pY) {
-		super(pX, pY, (TextureRegion) MyGame.getInstance().getmTextureLoader().propHUDMap.get("doubleFire"));
+		super(pX, pY, MyGame.getInstance().getmTextureLoader().propHUDMap.get("doubleFire"));
 	}
 
 	/** 单机屏双倍道具数量持久化 */

@@ -2,12 +2,11 @@ package com.belvaren.equipment;
 
 import com.beltaren.wegameplay.MyGame;
 
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class HPProp extends Prop {
 
 	public HPProp(float pX, float pY) {
-		super(pX, pY, (TextureRegion) MyGame.getInstance().getmTextureLoader().propHUDMap.get("hp"));
+		super(pX, pY, MyGame.getInstance().getmTextureLoader().propHUDMap.get("hp"));
 	}
 
 	/** 单机屏HP道具数量持久化 */

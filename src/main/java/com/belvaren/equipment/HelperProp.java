@@ -2,12 +2,11 @@ package com.belvaren.equipment;
 
 import com.beltaren.wegameplay.MyGame;
 
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class HelperProp extends Prop {
 
 	public HelperProp(float pX, float pY) {
-		super(pX, pY, (TextureRegion) MyGame.getInstance().getmTextureLoader().propHUDMap.get("helper"));
+		super(pX, pY, MyGame.getInstance().getmTextureLoader().propHUDMap.get("helper"));
 	}
 
 	/** 助手道具数量持久化 */

@@ -2,12 +2,11 @@ package com.belvaren.equipment;
 
 import com.beltaren.wegameplay.MyGame;
 
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class ShieldProp extends Prop {
 
 	public ShieldProp(float pX, float pY) {
-		super(pX, pY, (TextureRegion) MyGame.getInstance().getmTextureLoader().propHUDMap.get("shield"));
+		super(pX, pY, MyGame.getInstance().getmTextureLoader().propHUDMap.get("shield"));
 	}
 
 	/** 单机屏能量道具数量持久化 */

@@ -318,11 +318,11 @@ public class MyDialog {
 			break;
 		case 2:
 			ShopHelper.setLoadNum(type,false);
-			sh.loadWeapons.remove((Weapon)unLoadProps);
+			sh.loadWeapons.remove(unLoadProps);
 			break;
 		case 3:
 			ShopHelper.setLoadNum(type,false);
-			sh.loadItems.remove((Items)unLoadProps);
+			sh.loadItems.remove(unLoadProps);
 			System.out.println("Mydialog   280  001 -- getLoadNum  "+ShopHelper.getLoadNum(type));
 			//下一个可以消失
 			if(ShopHelper.getLoadNum(type)==4){

@@ -3,7 +3,6 @@ package com.beltaren.wegameplay.scene.util;
 import com.beltaren.wegameplay.MyGame;
 import com.beltaren.wegameplay.shop.WiYunPay;
 
-import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
@@ -28,7 +27,7 @@ public class Button extends Sprite {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
 		if(pSceneTouchEvent.isActionUp()){
-			((Sound) MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("mainMenuPush")).play();
+			MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("mainMenuPush").play();
 			if (MyGame.isTest) {
 				gotoGame();
 			} else {

@@ -3,7 +3,6 @@ package com.beltaren.wegameplay.scene.util;
 import com.beltaren.wegameplay.MyGame;
 import com.beltaren.wegameplay.scene.MenuScene;
 
-import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.entity.modifier.ScaleModifier;
@@ -36,8 +35,8 @@ public class MenuItem extends Sprite {
 			if (pSceneTouchEvent.isActionUp()) {
 				if (sceneNum == 12) {
 
-					((Sound) MyGame.getInstance().getmSoundLoader()
-							.getGameSoundMap().get("mainMenuPush")).play();
+					MyGame.getInstance().getmSoundLoader()
+							.getGameSoundMap().get("mainMenuPush").play();
 					mMainMenu.showIsNewGame();
 					MyGame.getInstance().isCurrentSceneMenu = false;
 				} else {
@@ -61,8 +60,8 @@ public class MenuItem extends Sprite {
 							new SequenceEntityModifier(new ScaleModifier(0.2f,
 									1f, 2f), new ScaleModifier(0.2f, 2f, 1f)));
 
-					((Sound) MyGame.getInstance().getmSoundLoader()
-							.getGameSoundMap().get("mainMenuPush")).play();
+					MyGame.getInstance().getmSoundLoader()
+							.getGameSoundMap().get("mainMenuPush").play();
 					registerEntityModifier(entityModifier);
 					mMainMenu.onPushItem(sceneNum);
 					MyGame.getInstance().isCurrentSceneMenu = false;
