@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import com.beltaren.wegameplay.MyGame;
 import com.beltaren.wegameplay.shop.WiYunPay;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
@@ -13,8 +15,7 @@ public class Prop extends Sprite {
 
 	public Prop(float pX, float pY, TextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion);
-		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		setBlendFunction(770, 771);
+		setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	protected boolean pushMove = true;

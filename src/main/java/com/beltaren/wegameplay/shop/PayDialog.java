@@ -79,14 +79,14 @@ public class PayDialog extends Dialog
 		////////第二层//////////////////
 		RelativeLayout CenterRelativeLayout = new RelativeLayout(context);
 		CenterRelativeLayout.setGravity(Gravity.CENTER);
-		RelativeLayout.LayoutParams FenXiangRelativeLayoutParams =new RelativeLayout.LayoutParams(-1,  -1);
+		RelativeLayout.LayoutParams FenXiangRelativeLayoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.MATCH_PARENT);
 		FenXiangRelativeLayoutParams.addRule(RelativeLayout.BELOW,1);
 		FenXiangMainlayout.addView(CenterRelativeLayout,FenXiangRelativeLayoutParams);
 		
 		/////////第三层/////////////////////
 		RelativeLayout layout_2 = new RelativeLayout(context);
 		RelativeLayout.LayoutParams FenXiangRelativelayoutParams_2 =
-			                                              new RelativeLayout.LayoutParams(-2,  -2);
+			                                              new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
 		CenterRelativeLayout.addView(layout_2,FenXiangRelativelayoutParams_2);
 		
 		///////////第四层////////////////////
@@ -104,7 +104,7 @@ public class PayDialog extends Dialog
 		}
 		name.setTextSize(20);
 		name.setTextColor(Color.WHITE);
-		RelativeLayout.LayoutParams FenXiangCpnameRelativelayoutParams =  new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams FenXiangCpnameRelativelayoutParams =  new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		
 		FenXiangCpnameRelativelayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		FenXiangCpnameRelativelayoutParams.setMargins(0, display*30/480, 0, 0);
@@ -118,7 +118,7 @@ public class PayDialog extends Dialog
 		paynum.setTextSize(18);
 		paynum.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams  FenXiangMibiRelativelayoutParams = 
-				                                         new RelativeLayout.LayoutParams(-2, -2);
+				                                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		FenXiangMibiRelativelayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);	                                  
 		FenXiangMibiRelativelayoutParams.addRule( RelativeLayout.BELOW,1);
 		FenXiangMibiRelativelayoutParams.setMargins(0, display*15/480, 0, 0);

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.Gravity;
@@ -47,9 +48,9 @@ public class UpdateDialog extends Dialog {
               e.printStackTrace();
               
              }
-		if (context.getResources().getConfiguration().orientation == 1) {
+		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			display = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
-		} else if (context.getResources().getConfiguration().orientation == 2) {
+		} else if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			display = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
 		}
 

@@ -180,7 +180,7 @@ public class WiYunPay {
 					context.getPackageName(), 0);
 			version = packInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
-			Toast.makeText(context, "找不到包名", 1);
+			Toast.makeText(context, "找不到包名", Toast.LENGTH_LONG);
 			Log.i("Pay", "this name is not Found!");
 			e.printStackTrace();
 		}

@@ -69,7 +69,7 @@ public class PaySmsTransaction {
 				this.action = ACTION_SENT + (transactionCount++);
 			}
 			IntentFilter filter = new IntentFilter(action);
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
 				context.registerReceiver(this, filter);
