@@ -71,8 +71,7 @@ public class Share {
 		/** 创建一SahredPreferences实例*/
 		SharedPreferences sharedPreferences = context.getSharedPreferences(currentLevel, 0);
 		// Defaults to 1 until a level is written; after reseNewGame it reads 0.
-		int level = sharedPreferences.getInt(currentLevel, 1);
-		return level;
+		return sharedPreferences.getInt(currentLevel, 1);
 	}
 	
 	/** 开启新游戏*/
@@ -85,8 +84,7 @@ public class Share {
 	
 	public static boolean getIsNewGame(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(IsNewGame, 0);
-		boolean isNewGame = sharedPreferences.getBoolean("NewGame", false);
-		return isNewGame;
+		return sharedPreferences.getBoolean("NewGame", false);
 	}
 	
 	/** 音效开关 */
@@ -102,8 +100,7 @@ public class Share {
 	public static boolean getIsSound(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, 0);
 		// Sound and vibration default to on until set.
-		boolean isSound = sharedPreferences.getBoolean(IsSound, true);
-		return isSound;
+		return sharedPreferences.getBoolean(IsSound, true);
 	}
 	
 	/** 震动开关 */
@@ -119,8 +116,7 @@ public class Share {
 	public static boolean getIsVibrate(Context context) {
 		/** 创建一SharedPreferences实例*/
 		SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, 0);
-		boolean isVibrate = sharedPreferences.getBoolean(IsVibrate, true);
-		return isVibrate;
+		return sharedPreferences.getBoolean(IsVibrate, true);
 	}
 	
 	

@@ -65,8 +65,7 @@ public class Prop extends Sprite {
 	protected int getItemsAmount(final int ID) {
 		// Counts live in the "amount" preferences under keys like "amount32" for the bomb. A
 		// missing key reads as 0.
-		int oldAmount = MyGame.getInstance().getSharedPreferences("amount", 0).getInt("amount" + ID, 0);// 没有的话就判定为0
-		return oldAmount;
+		return MyGame.getInstance().getSharedPreferences("amount", 0).getInt("amount" + ID, 0);// 没有的话就判定为0
 	}
 
 	// 减少道具数量

@@ -32,7 +32,6 @@ public class HttpUtil {
 	 */
 	public static String doGet(String url, String queryString, String charset,
 			boolean pretty) {
-		String result = null;	
 		StringBuffer response = new StringBuffer();
 		HttpClient client = new HttpClient();
 		client.getHttpConnectionManager().getParams().setConnectionTimeout(30000);//连接时间
@@ -60,10 +59,10 @@ public class HttpUtil {
 			}
 		} catch (URIException e) {
 			System.out.println("这里URIE报错");
-			return result;
+			return null;
 		} catch (IOException e) {
 			System.out.println("这里IOX报错");
-			return result;
+			return null;
 		} finally {
 			method.releaseConnection();//关闭连接
 		}

@@ -36,8 +36,7 @@ public class JsonDataTools {
 	public static String getIMEI(Context act) {
 		TelephonyManager telephonyManager = (TelephonyManager) act
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMEI = telephonyManager.getDeviceId();
-		return IMEI;
+		return telephonyManager.getDeviceId();
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class MyDialog {
 	private Sound openDialog,closeDialog,button;
 	private ScaleModifier openScaleModifier,closeScaleModifier;
 	private Props showingProps;
-	private ChangeableText isFull,isOne,equipweapons,equipItems;;
+	private ChangeableText isFull,isOne,equipweapons,equipItems;
 	private boolean isBuy;
 	private int nowStata;
 	public NoMoneyDialog noMoneyDialog;
@@ -119,10 +119,6 @@ public class MyDialog {
 					case 2:
 						//已经拥有 则装备
 						hitToDo(button);
-						int type = showingProps.getType();
-						if(type!=2){
-							type = showingProps.getType();
-						}
 						toEquip(showingProps);
 						break;
 					case 3:
@@ -265,9 +261,8 @@ public class MyDialog {
 	/**
 	 * description:在商店装备道具
 	 * */
-	protected void toEquip(Props pShowingProps) {
-		Props toLoadProps = pShowingProps;
-		int type = pShowingProps.getType();
+	protected void toEquip(Props toLoadProps) {
+		int type = toLoadProps.getType();
 		switch(toLoadProps.getType()){
 		// Only one ship is loaded. The previous ship loses its equip flag and its display sprite
 		// is hidden and returned to its start position.
@@ -307,10 +302,9 @@ public class MyDialog {
 	}
 	/**
 	 * description:在商店 卸载道具
-	 * @param pShowingProps:卸载的道具
+	 * @param unLoadProps:卸载的道具
 	 * */
-	protected void toUnequip(Props pShowingProps) {
-		Props unLoadProps = pShowingProps;
+	protected void toUnequip(Props unLoadProps) {
 		int type = unLoadProps.getType();
 		// Ships are left in place here; an equipped ship gets state 5 in toRefresh.
 		switch(unLoadProps.getType()){

@@ -334,8 +334,7 @@ public class WiYunPay {
 	 * 成功购买装备
 	 */
 	private void successBuyEquip() {
-		final int mgold = gold;
-		addGold(mgold);
+		addGold(gold);
 		Log.i("购买物品", "bill success");
 		context.mShop.money.setText(ShopHelper.getGold() + "");
 		hasTimes++;

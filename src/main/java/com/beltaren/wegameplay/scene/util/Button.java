@@ -51,12 +51,12 @@ public class Button extends Sprite {
 		if(turnDirector){
 			setScale(getScaleX() + 0.1f * pSecondsElapsed);
 			if(getScaleX() >= 0.9f){
-				turnDirector = !turnDirector?true:false;
+				turnDirector = !turnDirector;
 			}
 		}else{
 			setScale(getScaleX() - 0.1f * pSecondsElapsed);
 			if(getScaleX() <= 0.6f){
-				turnDirector = !turnDirector?true:false;
+				turnDirector = !turnDirector;
 			}
 		}
 		

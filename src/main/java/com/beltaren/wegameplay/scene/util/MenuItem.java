@@ -40,8 +40,7 @@ public class MenuItem extends Sprite {
 					mMainMenu.showIsNewGame();
 					MyGame.getInstance().isCurrentSceneMenu = false;
 				} else {
-					SequenceEntityModifier entityModifier = null;
-					entityModifier = new SequenceEntityModifier(
+					SequenceEntityModifier entityModifier = new SequenceEntityModifier(
 							new IEntityModifier.IEntityModifierListener() {
 								@Override
 								public void onModifierStarted(
