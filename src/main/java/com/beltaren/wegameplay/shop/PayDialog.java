@@ -70,24 +70,24 @@ public class PayDialog extends Dialog
 		super.onStart();
 	
 		
-		RelativeLayout FenXiangMainlayout=new RelativeLayout(context);
-		FenXiangMainlayout.setBackgroundDrawable(apputil.getImageFromAssetsFile("pay/bg_pay.png"));
+		RelativeLayout mainLayout=new RelativeLayout(context);
+		mainLayout.setBackgroundDrawable(apputil.getImageFromAssetsFile("pay/bg_pay.png"));
 		// For example, display 720 gives a 660 by 690 panel.
-		RelativeLayout.LayoutParams  FenXiangMainRLayoutParms= new RelativeLayout.LayoutParams
+		RelativeLayout.LayoutParams  mainLayoutParams= new RelativeLayout.LayoutParams
 								(display*440/480,display*460/480);
 		
 		////////第二层//////////////////
-		RelativeLayout CenterRelativeLayout = new RelativeLayout(context);
-		CenterRelativeLayout.setGravity(Gravity.CENTER);
-		RelativeLayout.LayoutParams FenXiangRelativeLayoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.MATCH_PARENT);
-		FenXiangRelativeLayoutParams.addRule(RelativeLayout.BELOW,1);
-		FenXiangMainlayout.addView(CenterRelativeLayout,FenXiangRelativeLayoutParams);
+		RelativeLayout centerLayout = new RelativeLayout(context);
+		centerLayout.setGravity(Gravity.CENTER);
+		RelativeLayout.LayoutParams centerLayoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.MATCH_PARENT);
+		centerLayoutParams.addRule(RelativeLayout.BELOW,1);
+		mainLayout.addView(centerLayout,centerLayoutParams);
 		
 		/////////第三层/////////////////////
-		RelativeLayout layout_2 = new RelativeLayout(context);
-		RelativeLayout.LayoutParams FenXiangRelativelayoutParams_2 =
+		RelativeLayout contentLayout = new RelativeLayout(context);
+		RelativeLayout.LayoutParams contentLayoutParams =
 			                                              new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
-		CenterRelativeLayout.addView(layout_2,FenXiangRelativelayoutParams_2);
+		centerLayout.addView(contentLayout,contentLayoutParams);
 		
 		///////////第四层////////////////////
 		TextView name = new TextView(context);
@@ -104,11 +104,11 @@ public class PayDialog extends Dialog
 		}
 		name.setTextSize(20);
 		name.setTextColor(Color.WHITE);
-		RelativeLayout.LayoutParams FenXiangCpnameRelativelayoutParams =  new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams nameLayoutParams =  new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		
-		FenXiangCpnameRelativelayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		FenXiangCpnameRelativelayoutParams.setMargins(0, display*30/480, 0, 0);
-		layout_2 .addView(name,FenXiangCpnameRelativelayoutParams);
+		nameLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		nameLayoutParams.setMargins(0, display*30/480, 0, 0);
+		contentLayout .addView(name,nameLayoutParams);
 		
 		////////////////////////////////////
 												
@@ -117,12 +117,12 @@ public class PayDialog extends Dialog
 		paynum.setText("需支付信息费2元");
 		paynum.setTextSize(18);
 		paynum.setTextColor(Color.WHITE);
-		RelativeLayout.LayoutParams  FenXiangMibiRelativelayoutParams = 
+		RelativeLayout.LayoutParams  paynumLayoutParams = 
 				                                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		FenXiangMibiRelativelayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);	                                  
-		FenXiangMibiRelativelayoutParams.addRule( RelativeLayout.BELOW,1);
-		FenXiangMibiRelativelayoutParams.setMargins(0, display*15/480, 0, 0);
-		layout_2.addView(paynum,FenXiangMibiRelativelayoutParams);
+		paynumLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);	                                  
+		paynumLayoutParams.addRule( RelativeLayout.BELOW,1);
+		paynumLayoutParams.setMargins(0, display*15/480, 0, 0);
+		contentLayout.addView(paynum,paynumLayoutParams);
 													
 		
 		//////////////////////////////////////////
@@ -157,13 +157,13 @@ public class PayDialog extends Dialog
 			}
 		});
 		// For example, display 480 gives a 312 by 100 button.
-		RelativeLayout.LayoutParams  WuPaybtnParmars = new RelativeLayout.LayoutParams
+		RelativeLayout.LayoutParams  paybtnLayoutParams = new RelativeLayout.LayoutParams
 				                                       (display*312/480,display*100/480);
-		WuPaybtnParmars.addRule(RelativeLayout.CENTER_HORIZONTAL);	                                  
-		WuPaybtnParmars.addRule(RelativeLayout.BELOW,2);
-		WuPaybtnParmars.setMargins(0,  display*30/480,  0, 0);
-		layout_2.addView(paybtn,WuPaybtnParmars);
-		setContentView(FenXiangMainlayout,FenXiangMainRLayoutParms);
+		paybtnLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);	                                  
+		paybtnLayoutParams.addRule(RelativeLayout.BELOW,2);
+		paybtnLayoutParams.setMargins(0,  display*30/480,  0, 0);
+		contentLayout.addView(paybtn,paybtnLayoutParams);
+		setContentView(mainLayout,mainLayoutParams);
 		
 	}
 	

@@ -74,18 +74,18 @@ public class UpdateDialog extends Dialog {
 		RelativeLayout.LayoutParams relalayout = new RelativeLayout.LayoutParams(
 				display * 421 / 480, display * 318 / 480);
 
-		RelativeLayout aa = new RelativeLayout(context);
-		aa.setGravity(Gravity.CENTER);
-		RelativeLayout.LayoutParams aalayout = new RelativeLayout.LayoutParams(
+		RelativeLayout center = new RelativeLayout(context);
+		center.setGravity(Gravity.CENTER);
+		RelativeLayout.LayoutParams centerlayout = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		aalayout.addRule(RelativeLayout.BELOW, 1);
-		rela.addView(aa, aalayout);
+		centerlayout.addRule(RelativeLayout.BELOW, 1);
+		rela.addView(center, centerlayout);
 
 		RelativeLayout content = new RelativeLayout(context);
 		RelativeLayout.LayoutParams contentlayout = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		aa.addView(content, contentlayout);
+		center.addView(content, contentlayout);
 
 		TextView shuo = new TextView(context);
 		shuo.setId(1);

@@ -19,11 +19,11 @@ public class MenuItem extends Sprite {
 	int sceneNum;
 
 	public MenuItem(float pX, float pY, TextureRegion pTextureRegion,
-			MenuScene mStartMenu, int sceneNum) {
+			MenuScene pMainMenu, int sceneNum) {
 
 		super(pX, pY, pTextureRegion);
 
-		this.mMainMenu = mStartMenu;
+		this.mMainMenu = pMainMenu;
 
 		this.sceneNum = sceneNum;
 	}
