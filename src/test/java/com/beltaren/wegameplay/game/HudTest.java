@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7 and 8: the HUD's props, quick buy and rebirth. */
+/** The HUD's props, quick buy and rebirth. */
 @RunWith(RobolectricTestRunner.class)
 public class HudTest {
 	private static final int[] IDS = { 32, 36, 34, 35, 31 }; // bomb, fire, HP, shield, helper

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4, 5 and 9: a level loads from its XML, plays, is won and leads to the next, also in a reopened game. */
+/** A level loads from its XML, plays, is won and leads to the next, also in a reopened game. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 	private MyGame game;

@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 10: HttpUtil against a local server that echoes the query it got. */
+/** HttpUtil against a local server that echoes the query it got. */
 public class HttpUtilTest {
 	private HttpServer server;
 	private String base;

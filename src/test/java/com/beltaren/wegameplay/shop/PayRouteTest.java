@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: MainDialog's pay routes (the billing stand-ins answer unpaid). */
+/** MainDialog's pay routes (the billing stand-ins answer unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class PayRouteTest {
 	private Activity activity;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 7 and 9: buys through WiYunPay once MyGame runs (the billing stand-ins answer unpaid). */
+/** Buys through WiYunPay once MyGame runs (the billing stand-ins answer unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class WiYunPayTest {
 	@After
