@@ -37,7 +37,7 @@ public class Share {
 	/** 重新开始游戏 调用 */
 	public static void reseNewGame(Context context) {
 		/** 创建一SahredPreferences实例*/
-		SharedPreferences sharedPreferences = context.getSharedPreferences(IsNewGame, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(IsNewGame, Context.MODE_PRIVATE);
 		/** 创建一编辑器*/  
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		// This uses a preferences file named IsNewGame with key NewGame, separate from Data and
@@ -52,7 +52,7 @@ public class Share {
 	/** 重置游戏关卡 */
 	private static void resetCurrentLevel(Context context){
 		
-		SharedPreferences sharedPreferences = context.getSharedPreferences(currentLevel, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(currentLevel, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor =sharedPreferences.edit();
 		editor.putInt(currentLevel, 0);
 		editor.commit();
@@ -62,35 +62,35 @@ public class Share {
 	 * @param level : 当前游戏关卡数
 	 */
 	public static void setCurrentLevel(Context context,int level) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(currentLevel, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(currentLevel, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putInt(currentLevel, level);
 		editor.commit();
 	}
 	public static int getCurrentLevel(Context context) {
 		/** 创建一SahredPreferences实例*/
-		SharedPreferences sharedPreferences = context.getSharedPreferences(currentLevel, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(currentLevel, Context.MODE_PRIVATE);
 		// Defaults to 1 until a level is written; after reseNewGame it reads 0.
 		return sharedPreferences.getInt(currentLevel, 1);
 	}
 	
 	/** 开启新游戏*/
 	public static void startNewGame(Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(IsNewGame, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(IsNewGame, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putBoolean("NewGame", true);
 		editor.commit();
 	}
 	
 	public static boolean getIsNewGame(Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(IsNewGame, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(IsNewGame, Context.MODE_PRIVATE);
 		return sharedPreferences.getBoolean("NewGame", false);
 	}
 	
 	/** 音效开关 */
 	public static void setIsSound(Context context,boolean isSound) {
 		/** 创建一SharedPreferences实例*/
-		SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor =sharedPreferences.edit();
 		editor.putBoolean(IsSound, isSound);
 		editor.commit();
@@ -98,7 +98,7 @@ public class Share {
 	
 	/** 获取是否开启声音 */
 	public static boolean getIsSound(Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, Context.MODE_PRIVATE);
 		// Sound and vibration default to on until set.
 		return sharedPreferences.getBoolean(IsSound, true);
 	}
@@ -106,7 +106,7 @@ public class Share {
 	/** 震动开关 */
 	public static void setIsVibrate(Context context,boolean isVibrate) {
 		/** 创建一SharedPreferences实例*/
-		SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putBoolean(IsVibrate, isVibrate);
 		editor.commit();
@@ -115,7 +115,7 @@ public class Share {
 	/** 获取震动开关 */
 	public static boolean getIsVibrate(Context context) {
 		/** 创建一SharedPreferences实例*/
-		SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, Context.MODE_PRIVATE);
 		return sharedPreferences.getBoolean(IsVibrate, true);
 	}
 	
@@ -123,7 +123,7 @@ public class Share {
 	/** 将分数 放入6位数组的 最后一个位置 再对数组进行从小到大排序 去除非最高五个分数的值 */
 	public static void setPoint(Context context,int point) {
 		/** 创建一SharedPreferences实例*/
-		SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, Context.MODE_PRIVATE);
 		/** 创建一编辑器*/
 		SharedPreferences.Editor editor =sharedPreferences.edit();
 		// Stored 500,400,300,0,0 with point 350 sort to 0,0,300,350,400,500; score1 to score5
@@ -154,7 +154,7 @@ public class Share {
 		int k = 0;
 		for ( int i = 0; i < Points.length; i++) {
 			/** 创建一SharedPreferences实例*/
-			SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, 0);
+			SharedPreferences sharedPreferences = context.getSharedPreferences(Shared_Data, Context.MODE_PRIVATE);
 			// Missing keys read as 0, so a fresh install returns five zeros.
 			int score = sharedPreferences.getInt(Points[i], 0);
 			scores[k++] = score;

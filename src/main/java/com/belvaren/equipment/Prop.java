@@ -1,5 +1,6 @@
 package com.belvaren.equipment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.beltaren.wegameplay.MyGame;
@@ -65,12 +66,12 @@ public class Prop extends Sprite {
 	protected int getItemsAmount(final int ID) {
 		// Counts live in the "amount" preferences under keys like "amount32" for the bomb. A
 		// missing key reads as 0.
-		return MyGame.getInstance().getSharedPreferences("amount", 0).getInt("amount" + ID, 0);// 没有的话就判定为0
+		return MyGame.getInstance().getSharedPreferences("amount", Context.MODE_PRIVATE).getInt("amount" + ID, 0);// 没有的话就判定为0
 	}
 
 	// 减少道具数量
 	protected void cutItemsAmount(int pID) {
-		SharedPreferences.Editor itemEditor = MyGame.getInstance().getSharedPreferences("amount", 0).edit();
+		SharedPreferences.Editor itemEditor = MyGame.getInstance().getSharedPreferences("amount", Context.MODE_PRIVATE).edit();
 		// Never stores below zero: 1 becomes 0 and 0 stays 0. commit() writes synchronously.
 		itemEditor.putInt("amount" + pID, getItemsAmount(pID) >= 1 ? getItemsAmount(pID) - 1 : isZero(pID));
 		itemEditor.commit();

@@ -1,5 +1,6 @@
 package com.beltaren.wegameplay.hud;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.beltaren.wegameplay.MyGame;
@@ -163,7 +164,7 @@ public class MyHUD extends HUD {
 
 	/** 快速购买成功：道具数量加上跟踪的数量 */
 	public void onPushBuyPropFastYes() {
-		SharedPreferences amount = MyGame.getInstance().getSharedPreferences("amount", 0);
+		SharedPreferences amount = MyGame.getInstance().getSharedPreferences("amount", Context.MODE_PRIVATE);
 		amount.edit().putInt("amount" + trackID, amount.getInt("amount" + trackID, 0) + trackCount).commit();
 		track.setVisible(false);
 		refreshQuantity();

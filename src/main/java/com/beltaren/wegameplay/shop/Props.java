@@ -1,5 +1,6 @@
 package com.beltaren.wegameplay.shop;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.beltaren.wegameplay.MyGame;
@@ -54,7 +55,7 @@ public class Props {
 	}
 
 	private static SharedPreferences prefs(String name) {
-		return MyGame.getInstance().getSharedPreferences(name, 0);
+		return MyGame.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	public int getAmount() {

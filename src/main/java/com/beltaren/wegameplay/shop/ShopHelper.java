@@ -1,5 +1,6 @@
 package com.beltaren.wegameplay.shop;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.beltaren.wegameplay.MyGame;
@@ -21,7 +22,7 @@ public class ShopHelper {
 	public List<Items> loadItems = new ArrayList<Items>();
 
 	private static SharedPreferences prefs() {
-		return MyGame.getInstance().getSharedPreferences(SHOP, 0);
+		return MyGame.getInstance().getSharedPreferences(SHOP, Context.MODE_PRIVATE);
 	}
 
 	/** add: 增加 amount, 否则花费 amount */

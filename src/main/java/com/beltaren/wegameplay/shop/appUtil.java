@@ -31,7 +31,7 @@ public class appUtil {
 	}
 
 	private static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences(PREFS, 0);
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
 	public String getslotgameIndustry() {
