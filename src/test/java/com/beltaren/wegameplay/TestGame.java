@@ -1,5 +1,9 @@
 package com.beltaren.wegameplay;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import java.io.File;
@@ -9,6 +13,8 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import payserver.PayServer;
 
@@ -43,5 +49,21 @@ public class TestGame {
 	public static void touch(Scene s, float x, float y) {
 		s.onSceneTouchEvent(TouchEvent.obtain(x, y, MotionEvent.ACTION_DOWN));
 		s.onSceneTouchEvent(TouchEvent.obtain(x, y, MotionEvent.ACTION_UP));
+	}
+
+	/** Robolectric's default network isn't this host's: tests set it (wifi, or none). */
+	public static void network(Context context, boolean online) {
+		Shadows.shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/** Waits (bounded) for the pay thread's message, then runs what is due on the main looper. */
+	public static void settle() throws InterruptedException {
+		ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+		main.idle();
+		for (int i = 0; i < 300 && main.isIdle(); i++)
+			Thread.sleep(10);
+		main.idle();
 	}
 }

@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.beltaren.wegameplay.MyGame;
@@ -28,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The HUD's props, quick buy and rebirth. */
@@ -48,9 +41,7 @@ public class HudTest {
 	/** Starts the first level online with the given props on the HUD, stocked as given. */
 	private void play(int[] ids, int... amounts) {
 		game = TestGame.start();
-		shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-						NetworkInfo.State.CONNECTED));
+		TestGame.network(game, true);
 		ShopTransfer transfer = game.getShopTransfer();
 		for (int i = 0; i < ids.length; i++) {
 			transfer.getmPropArray()[i] = transfer.getPropMap().get(transfer.matchID(ids[i]));
@@ -77,16 +68,6 @@ public class HudTest {
 		return ((Prop) hud.getTouchAreas().get(i)).getAlpha();
 	}
 
-	/** Waits (bounded) for the pay thread's message, then runs what is due on the main looper. */
-	private static void settle() throws InterruptedException {
-		ShadowLooper main = shadowOf(Looper.getMainLooper());
-		main.idle();
-		for (int i = 0; i < 300 && main.isIdle(); i++) {
-			Thread.sleep(10);
-		}
-		main.idle();
-	}
-
 	/** An enemy bullet meets the role with 10 blood left. */
 	private void hitRole() {
 		Role role = scene.getRole();
@@ -98,9 +79,9 @@ public class HudTest {
 	/** Taps YES on the rebirth prompt and the pay button of the PayDialog it brings. */
 	private void buyRebirth() throws InterruptedException {
 		TestGame.touch(game, 140, 450);
-		settle();
+		TestGame.settle();
 		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(2).getParent()).getChildAt(2).performClick();
-		settle();
+		TestGame.settle();
 	}
 
 	@Test
@@ -144,18 +125,18 @@ public class HudTest {
 		play(new int[] { 32 }, 0);
 		tapProp(0);
 		assertTrue(hud.isCanBuyProp());
-		settle();
+		TestGame.settle();
 		assertEquals("购买道具失败", ShadowToast.getTextOfLatestToast());
 		int toasts = ShadowToast.shownToastCount();
 		tapProp(0); // the track still shows: no second purchase
-		settle();
+		TestGame.settle();
 		assertEquals(toasts, ShadowToast.shownToastCount());
 		assertEquals(0, amount(32));
 		TestGame.frames(game, 10.5f);
 		assertFalse(hud.isCanBuyProp());
 		Unity3dBXPay.setResultForTest("success");
 		tapProp(0);
-		settle();
+		TestGame.settle();
 		assertEquals(1, amount(32));
 		assertFalse(hud.isCanBuyProp());
 		assertEquals(1f, alpha(0), 0);

@@ -30,18 +30,18 @@ public class WiYunPayTest {
 	@Test
 	public void energyStonesAreAddedOnlyWhenPaid() throws Exception {
 		MyGame game = TestGame.start();
-		PayRouteTest.network(game, true);
+		TestGame.network(game, true);
 		MyDialog dialog = new MyDialog(game, game.mShop);
 		dialog.toRefresh(new Props(41, 4, "初级能量石", 500, "2元"), new ShopHelper());
 		int gold = ShopHelper.getGold();
 		dialog.toPay();
-		PayRouteTest.settle();
+		TestGame.settle();
 		assertEquals("能量石购买失败: 初级能量石", ShadowToast.getTextOfLatestToast());
 		assertEquals(gold, ShopHelper.getGold());
 
 		Unity3dBXPay.setResultForTest("success");
 		dialog.toPay();
-		PayRouteTest.settle();
+		TestGame.settle();
 		assertEquals(gold + 500, ShopHelper.getGold());
 		assertEquals(gold + 500 + "", game.mShop.money.getText());
 	}
@@ -64,9 +64,9 @@ public class WiYunPayTest {
 
 	@Test
 	public void leidianzhanjiOpensAfterTheGameAndBuysThroughWiYunPay() throws Exception {
-		PayRouteTest.network(TestGame.start(), false);
+		TestGame.network(TestGame.start(), false);
 		Activity screen = Robolectric.setupActivity(LeidianzhanjiActivity.class);
-		PayRouteTest.settle();
+		TestGame.settle();
 		assertFalse(screen.isFinishing());
 		assertEquals("暂无网络，请确定联网支付购买", ShadowToast.getTextOfLatestToast());
 	}
